@@ -1,0 +1,6 @@
+package com.elnorix.WinterwallpaperHDAG;
+
+public interface ItemClickListener
+{
+	void onItemClick(int position);
+}
