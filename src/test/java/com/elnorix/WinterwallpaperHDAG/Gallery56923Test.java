@@ -124,13 +124,13 @@ public class Gallery56923Test {
 		shadowOf(app).checkActivities(true);
 		Gallery56923 gallery = openGallery();
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-		idleUntil(() -> false);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getTextOfLatestToast());
 
 		choose(gallery, 3, WALLPAPER);
 		assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-		idleUntil(() -> false);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
 	}
 
