@@ -207,14 +207,15 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 						AssetFileDescriptor afd = getResources().getAssets().openFd(photoSourcePath);
 						copyStream(afd, contentFile);
 						// Sent only after the copy succeeds, so the media scanner sees a complete
-						// file. On IOException the URI is still returned even though the file may
-						// be partial or missing.
+						// file. On IOException no URI is returned, as the file may be partial or
+						// missing.
 						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
 						sendBroadcast(intent);
 					}
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						return null;
 					}
 				}
 				return contentUri;
@@ -363,8 +364,10 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 					// this call shows the success toast. Cleared again on failure so a later
 					// unrelated change is not reported as success.
 					wallpaperPending = true;
-					InputStream assetStream = getResources().getAssets().open(imageUrl);
-					WallpaperManager.getInstance(this).setStream(assetStream);
+					try (InputStream assetStream = getResources().getAssets().open(imageUrl))
+					{
+						WallpaperManager.getInstance(this).setStream(assetStream);
+					}
 					getActivityTitleForAnalytics();
 				}
 				catch (IOException e)
@@ -394,6 +397,11 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 		{
 			// copy the photo to the public pictures folder so that other apps can access it
 			Uri intentUri = copyPhotoToPictures(position, wallpaperEnabled);
+			if (intentUri == null)
+			{
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
 			// The chooser gets a MediaStore URI rather than the file URI; the grant flags then
 			// allow the receiving app to open it.
 			Uri mediaStoreUri = findOrInsertMediaUri(this, new File(intentUri.getPath()));
@@ -425,8 +433,10 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 							if (photoPath != "")
 							{
 								wallpaperPending = true;
-								InputStream assetStream = getResources().getAssets().open(photoPath);
-								WallpaperManager.getInstance(this).setStream(assetStream);
+								try (InputStream assetStream = getResources().getAssets().open(photoPath))
+								{
+									WallpaperManager.getInstance(this).setStream(assetStream);
+								}
 								getActivityTitleForAnalytics();
 							}
 						}

@@ -103,6 +103,19 @@ public class Gallery56923Test {
 	}
 
 	@Test
+	public void setAsWallpaperWhoseCopyFailsOffersNothingAndSaysSo() throws Exception {
+		shadowOf(app).grantPermissions(STORAGE);
+		File folder = wallpaperFile("");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile()); // a file where the folder belongs: the copy cannot be written
+		Gallery56923 gallery = openGallery();
+
+		choose(gallery, 0, WALLPAPER);
+		assertNull(shadowOf(gallery).getNextStartedActivity());
+		assertEquals(app.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void setAsWallpaperAsksForStorageAndGoesOnOnlyOnceGranted() throws Exception {
 		Gallery56923 gallery = openGallery();
 		choose(gallery, 1, WALLPAPER);
