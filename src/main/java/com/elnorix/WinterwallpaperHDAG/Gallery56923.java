@@ -81,7 +81,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 
 		setToolbarTitle(R.string.Gallery56923_activity_title);
 
-		recyclerView  = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView  = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -126,7 +126,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout bannerLayout = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.load(this, bannerLayout);
 	}
 
@@ -671,7 +671,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 					itemView.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
 					thumbnail.setLayoutParams(layoutParams);
@@ -719,7 +719,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		final LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		final LinearLayout bannerLayout = findViewById(R.id.contentAdLayout);
 		AdBannerLoader.load(this, bannerLayout);
 	}
 	// Continue setting the wallpaper once the storage permission has been granted.

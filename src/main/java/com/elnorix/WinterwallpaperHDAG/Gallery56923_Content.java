@@ -14,7 +14,7 @@ public class Gallery56923_Content extends AndromoActivity
 
 		int position = getIntent().getIntExtra("index_position", 0);
 		String assetPath = "Gallery56923/gallery_0/" + getResources().getStringArray(R.array.Gallery56923_photo_files)[position];
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		photo.setTag(assetPath);
 		BitmapDrawable drawable = ImageCache.getInstance(this).load(assetPath, new ThumbnailLoadCallback(photo, assetPath));
 		if (drawable != null) {
