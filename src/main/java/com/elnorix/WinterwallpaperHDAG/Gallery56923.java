@@ -171,7 +171,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 				}
 
 				File saveDir;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Winter Wallpaper HD..");
 				}
 				else {
@@ -353,7 +353,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 		}
 
 		// for Android 2.1 and 2.2, wallpaper is set directly through the WallpaperManager
-		if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsStreamFallback())
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsStreamFallback())
 		{
 			String imageUrl = getPhotoPath(position);
 			if (imageUrl != "")

@@ -8,7 +8,7 @@ public class WallpaperHelper
 {
 	/** Whether WallpaperManager.setStream is there (API 5 on). */
 	public static boolean supportsStreamFallback() {
-		return Build.VERSION.SDK_INT >= 5;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
 	}
 
 	public static boolean canShowFallbackDialog() {
