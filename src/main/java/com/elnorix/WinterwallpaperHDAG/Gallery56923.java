@@ -47,7 +47,7 @@ import java.io.OutputStream;
 
 public class Gallery56923 extends AndromoActivity implements ItemClickListener
 {
-	private static boolean wallpaperEnabled = !PlatformCheck.isSupported();
+	private static boolean wallpaperEnabled = !PlatformCheck.isAmazonDevice();
 	private static boolean shareEnabled = true;
 
 	private static AndromoActivity.NavigationHelper navigationHelper = new AndromoActivity.NavigationHelper();
@@ -56,7 +56,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 	/*package*/ PhotoAdapter adapter;
-	int pendingPermissionType;
+	int pendingRequestCode;
 	private int pendingItemPosition;
 	int activityLevel = -1;
 
@@ -134,7 +134,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 	{
 		String photoSourcePath = getPhotoPath(position);
 		String targetPath = null;
-		File contentFile = null;
+		File targetFile = null;
 
 		if (photoSourcePath != "")
 		{
@@ -190,14 +190,14 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 					targetPath = uniqueFileUri(targetPath, fileName, fileExtension);
 				}
 
-				Uri contentUri = null;
+				Uri fileUri = null;
 				if (targetPath != null) {
-					contentUri = Uri.parse(targetPath);
-					if (contentUri != null) {
-						contentFile = new File(contentUri.getPath());
+					fileUri = Uri.parse(targetPath);
+					if (fileUri != null) {
+						targetFile = new File(fileUri.getPath());
 					}
 				}
-				if (contentFile != null)
+				if (targetFile != null)
 				{
 					// finally copy the file
 					try
@@ -205,11 +205,11 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 						// The source path is relative to the assets folder, matching the prefix
 						// built in getPhotoPath.
 						AssetFileDescriptor afd = getResources().getAssets().openFd(photoSourcePath);
-						copyStream(afd, contentFile);
+						copyStream(afd, targetFile);
 						// Sent only after the copy succeeds, so the media scanner sees a complete
 						// file. On IOException no URI is returned, as the file may be partial or
 						// missing.
-						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
+						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
 						sendBroadcast(intent);
 					}
 					catch (IOException e)
@@ -218,7 +218,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 						return null;
 					}
 				}
-				return contentUri;
+				return fileUri;
 			}
 		}
 
@@ -285,14 +285,14 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 		try
 		{
 			byte[] buffer = new byte[8192];
-			int changes;
+			int bytesRead;
 
 			is = new BufferedInputStream(sourceStream.createInputStream());
 			os = new BufferedOutputStream(new FileOutputStream(target));
 
-			while ((changes = is.read(buffer)) != -1)
+			while ((bytesRead = is.read(buffer)) != -1)
 			{
-				os.write(buffer, 0, changes);
+				os.write(buffer, 0, bytesRead);
 			}
 
 		}
@@ -355,8 +355,8 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 		// for Android 2.1 and 2.2, wallpaper is set directly through the WallpaperManager
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsStreamFallback())
 		{
-			String imageUrl = getPhotoPath(position);
-			if (imageUrl != "")
+			String photoPath = getPhotoPath(position);
+			if (photoPath != "")
 			{
 				try
 				{
@@ -364,7 +364,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 					// this call shows the success toast. Cleared again on failure so a later
 					// unrelated change is not reported as success.
 					wallpaperPending = true;
-					try (InputStream assetStream = getResources().getAssets().open(imageUrl))
+					try (InputStream assetStream = getResources().getAssets().open(photoPath))
 					{
 						WallpaperManager.getInstance(this).setStream(assetStream);
 					}
@@ -509,7 +509,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 						// Request code 2 is handled in onRequestPermissionsResult, which resumes
 						// with pendingItemPosition. Both must be set before any permission request
 						// is made.
-						pendingPermissionType = 2;
+						pendingRequestCode = 2;
 						pendingItemPosition = position;
 						// the photo is copied to external storage first, which needs the write permission
 						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
@@ -521,7 +521,7 @@ public class Gallery56923 extends AndromoActivity implements ItemClickListener
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										if (which == DialogInterface.BUTTON_POSITIVE) {
-											ActivityCompat.requestPermissions(Gallery56923.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, pendingPermissionType);
+											ActivityCompat.requestPermissions(Gallery56923.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, pendingRequestCode);
 										}
 									}
 								};
